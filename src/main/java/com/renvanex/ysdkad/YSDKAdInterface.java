@@ -154,7 +154,7 @@ public class YSDKAdInterface extends YmnPluginWrapper {
     public void onInit(Context context) {
         super.onInit(context);
         Log.e("ymnsdk", "初始化完成了");
-        // A failure in the first init or in the GlobalSetting calls is caught here. That lets
+        // A failure in the init or in the GlobalSetting calls is caught here. That lets
         // callback registration below still run.
         try{
             // Every "xx" is removed from meta-data ids before use, so "xx123" becomes "123". All
@@ -166,7 +166,6 @@ public class YSDKAdInterface extends YmnPluginWrapper {
             e.printStackTrace();
         }
         YSDKAdApi.setYSDKAdCallBack(callback);
-        GDTADManager.getInstance().initWith(context, getMetaData(YSDK_AD_APPID));
     }
 
 
@@ -254,7 +253,7 @@ public class YSDKAdInterface extends YmnPluginWrapper {
         // The tag sent back with this load's events carries a ";W+H" suffix, giving
         // "ysdkad_start_unified_banner;W+H". Receivers matching on the bare function name will not
         // match it.
-        YSDKAdApi.startUnifiedBannerAd(getActivity(), getMetaData(YSDK_AD_UNIFIED_BANNER_ID).replace("xx",""), positionId, width, height, x, y, YSDKAD_START_UNIFIED_BANNERAD + ";W+H");
+        YSDKAdApi.startUnifiedBannerAd(getActivity(), getMetaData(YSDK_AD_UNIFIED_BANNER_ID).replace("xx",""), positionId, x, y, width, height, YSDKAD_START_UNIFIED_BANNERAD + ";W+H");
     }
 
     /**

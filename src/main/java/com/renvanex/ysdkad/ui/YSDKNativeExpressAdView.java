@@ -30,7 +30,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
      */
     private static boolean native_loadflag = false;
     /**
-     * Single instance, created on the first getInstance call and returned unchanged afterwards.
+     * Single instance, created on the first getInstance call and returned unchanged until closeAd.
      */
     private static YSDKNativeExpressAdView showView;
     private String adid;
@@ -86,39 +86,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
     private void initview(Activity activity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        // Matched case-insensitively, so "LeftTop" works. A null or unknown position falls back to
-        // centre.
-        if ("leftcenter".equalsIgnoreCase(position)) {
-            //左中
-            params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-        } else if ("leftbottom".equalsIgnoreCase(position)) {
-            //左下
-            params.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        } else if ("lefttop".equalsIgnoreCase(position)) {
-            //左上
-            params.gravity = Gravity.LEFT | Gravity.TOP;
-        } else if ("centerbottom".equalsIgnoreCase(position)) {
-            //中下
-            params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        } else if ("centertop".equalsIgnoreCase(position)) {
-            //中上
-            params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        } else if ("center".equalsIgnoreCase(position)) {
-            //中央
-            params.gravity = Gravity.CENTER;
-        } else if ("righttop".equalsIgnoreCase(position)) {
-            //右上
-            params.gravity = Gravity.RIGHT | Gravity.TOP;
-        } else if ("rightbottom".equalsIgnoreCase(position)) {
-            //右下
-            params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        } else if ("rightcenter".equalsIgnoreCase(position)) {
-            //右中
-            params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        } else {
-            //中央
-            params.gravity = Gravity.CENTER;
-        }
+        params.gravity = gravityOf(position);
         // A width or height of 0 means the window follows its content. Any other value is used as
         // a pixel size.
         if (width != 0) {
@@ -147,6 +115,46 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         //默认隐藏
         mFloatLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * @param position e.g. "lefttop", "centerbottom"
+     * @return the window gravity for the position; the banner view uses it too
+     */
+    static int gravityOf(String position) {
+        // Matched case-insensitively, so "LeftTop" works. A null or unknown position falls back to
+        // centre.
+        if ("leftcenter".equalsIgnoreCase(position)) {
+            //左中
+            return Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        } else if ("leftbottom".equalsIgnoreCase(position)) {
+            //左下
+            return Gravity.LEFT | Gravity.BOTTOM;
+        } else if ("lefttop".equalsIgnoreCase(position)) {
+            //左上
+            return Gravity.LEFT | Gravity.TOP;
+        } else if ("centerbottom".equalsIgnoreCase(position)) {
+            //中下
+            return Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        } else if ("centertop".equalsIgnoreCase(position)) {
+            //中上
+            return Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        } else if ("center".equalsIgnoreCase(position)) {
+            //中央
+            return Gravity.CENTER;
+        } else if ("righttop".equalsIgnoreCase(position)) {
+            //右上
+            return Gravity.RIGHT | Gravity.TOP;
+        } else if ("rightbottom".equalsIgnoreCase(position)) {
+            //右下
+            return Gravity.RIGHT | Gravity.BOTTOM;
+        } else if ("rightcenter".equalsIgnoreCase(position)) {
+            //右中
+            return Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        } else {
+            //中央
+            return Gravity.CENTER;
+        }
     }
 
     /**
@@ -226,6 +234,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
             });
             mWindowManager = null;
         }
+        showView = null;
     }
 
     @Override
@@ -277,6 +286,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
                     if (mNativeExpressADData2.getAdView() != null) {
                         container.addView(mNativeExpressADData2.getAdView());
                     }
+                    mFloatLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override

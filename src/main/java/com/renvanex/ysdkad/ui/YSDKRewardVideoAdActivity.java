@@ -164,9 +164,8 @@ public class YSDKRewardVideoAdActivity extends Activity implements RewardVideoAD
     @Override
     public void onADClose() {
         Logger.e("onADClose");
-
-
-
+        close();
+        YSDKAdApi.getYSDKAdCallBack().onADDismissed("REWARDVIDEO",methodName);
     }
 
     @Override

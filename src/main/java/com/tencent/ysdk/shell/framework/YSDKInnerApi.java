@@ -469,7 +469,7 @@ final class YSDKInnerApi {
             String zoneId,
             PayListener payListener) {
         Logger.d(TAG, "buyGoods");
-        PayApi.getInstance().bugGoods(country, offerId, isCanChange, pubkey, zoneId, payListener);
+        PayApi.getInstance().buyGoods(country, offerId, isCanChange, pubkey, zoneId, payListener);
     }
 
     /**
@@ -705,8 +705,6 @@ final class YSDKInnerApi {
         try {
             UserApi.reportGameRoleInfo(gameZoneId,roleID,roleName,roleLevel,createTime,userLoginTime,
                 roleLevelTime,params);
-            UserApi.reportGameRoleInfo(gameZoneId,roleID,roleName,roleLevel,createTime,userLoginTime,
-                    roleLevelTime,params);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.tencent.ysdk.module.stat.DelayReport;
 import com.tencent.ysdk.shell.framework.floatingwindow.FloatingWindowManager;
 import com.tencent.ysdk.shell.framework.timertask.TaskManager;
-import com.tencent.ysdk.shell.libware.file.Logger;
+import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.shell.module.BaseModuleSelfCheck;
 import com.tencent.ysdk.shell.module.antiaddiction.AntiAddictionApi;
 import com.tencent.ysdk.shell.module.launchgift.LaunchGiftInnerApi;

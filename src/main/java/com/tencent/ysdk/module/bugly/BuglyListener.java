@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.bugly;
+
+/**
+ * Receives crash-report hooks.
+ */
+public interface BuglyListener {
+}

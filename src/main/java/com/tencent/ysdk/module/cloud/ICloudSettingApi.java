@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.cloud;
+
+/**
+ * Cloud settings.
+ */
+public interface ICloudSettingApi {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.icon;
+
+/**
+ * The floating icon.
+ */
+public interface IIconApi {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.immersiveicon;
+
+/**
+ * The immersive icon.
+ */
+public interface IImmersiveIconApi {
+}

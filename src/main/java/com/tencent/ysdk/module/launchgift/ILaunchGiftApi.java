@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.launchgift;
+
+/**
+ * The launch gift.
+ */
+public interface ILaunchGiftApi {
+}

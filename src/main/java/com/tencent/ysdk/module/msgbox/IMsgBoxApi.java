@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.msgbox;
+
+/**
+ * The message box.
+ */
+public interface IMsgBoxApi {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.pay;
+
+/**
+ * The arguments of one purchase.
+ */
+public class PayBuyGoodsPara {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.share;
+
+/**
+ * Sharing.
+ */
+public interface IShareApi {
+}

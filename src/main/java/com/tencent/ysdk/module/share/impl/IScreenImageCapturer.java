@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.share.impl;
+
+/**
+ * Captures the screen for a share.
+ */
+public interface IScreenImageCapturer {
+}

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.stat;
+
+/**
+ * Delayed reports.
+ */
+public interface IDelayReportApi {
+}

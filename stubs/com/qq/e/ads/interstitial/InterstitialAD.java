@@ -1,0 +1,85 @@
+// Stand-in for the ad service SDK's interstitial ad (API shaped by what YSDKUnifiedInterstialAdView needs).
+package com.qq.e.ads.interstitial;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.PlaceholderAd;
+
+/**
+ * One interstitial ad: load fetches it, show puts the placeholder full screen over the activity,
+ * close (or the back key) takes it away. Events go to the listener on the main looper.
+ */
+public class InterstitialAD {
+    private final Activity activity;
+    private final String posId;
+    private final Listener listener;
+    private Dialog dialog;
+
+    public InterstitialAD(Activity activity, String posId, Listener listener) {
+        this.activity = activity;
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void load() {
+        PlaceholderAd.post(new Runnable() {
+            @Override
+            public void run() {
+                AdError error = PlaceholderAd.check(GDTADManager.getInstance().getAppId(), posId);
+                if (error != null) {
+                    listener.onFailed(error);
+                } else {
+                    listener.onLoaded();
+                }
+            }
+        });
+    }
+
+    public void show() {
+        dialog = PlaceholderAd.showFullScreen(activity, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClicked();
+            }
+        }, new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                dialog = null;
+                listener.onClosed();
+            }
+        });
+        PlaceholderAd.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onShown();
+            }
+        });
+    }
+
+    /** Takes a shown interstitial away. */
+    public void close() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Events of one interstitial.
+     */
+    public interface Listener {
+        void onLoaded();
+
+        void onFailed(AdError error);
+
+        void onShown();
+
+        void onClicked();
+
+        void onClosed();
+    }
+}
