@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.PlaceholderAd;
 
 /**
@@ -16,27 +14,17 @@ import com.qq.e.comm.util.PlaceholderAd;
 public class BannerAD {
     private final Activity activity;
     private final String posId;
-    private final Listener listener;
+    private final PlaceholderAd.Listener listener;
     private View adView;
 
-    public BannerAD(Activity activity, String posId, Listener listener) {
+    public BannerAD(Activity activity, String posId, PlaceholderAd.Listener listener) {
         this.activity = activity;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void load() {
-        PlaceholderAd.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = PlaceholderAd.check(GDTADManager.getInstance().getAppId(), posId);
-                if (error != null) {
-                    listener.onFailed(error);
-                } else {
-                    listener.onLoaded();
-                }
-            }
-        });
+        PlaceholderAd.load(posId, listener);
     }
 
     public void show(ViewGroup container) {
@@ -48,12 +36,7 @@ public class BannerAD {
         });
         container.addView(adView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        PlaceholderAd.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onShown();
-            }
-        });
+        PlaceholderAd.shown(listener);
     }
 
     /** Takes a shown banner out of its container and reports the close. */
@@ -68,20 +51,5 @@ public class BannerAD {
                 }
             });
         }
-    }
-
-    /**
-     * Events of one banner.
-     */
-    public interface Listener {
-        void onLoaded();
-
-        void onFailed(AdError error);
-
-        void onShown();
-
-        void onClicked();
-
-        void onClosed();
     }
 }

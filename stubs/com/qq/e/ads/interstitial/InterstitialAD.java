@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.PlaceholderAd;
 
 /**
@@ -17,27 +15,17 @@ import com.qq.e.comm.util.PlaceholderAd;
 public class InterstitialAD {
     private final Activity activity;
     private final String posId;
-    private final Listener listener;
+    private final PlaceholderAd.Listener listener;
     private Dialog dialog;
 
-    public InterstitialAD(Activity activity, String posId, Listener listener) {
+    public InterstitialAD(Activity activity, String posId, PlaceholderAd.Listener listener) {
         this.activity = activity;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void load() {
-        PlaceholderAd.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = PlaceholderAd.check(GDTADManager.getInstance().getAppId(), posId);
-                if (error != null) {
-                    listener.onFailed(error);
-                } else {
-                    listener.onLoaded();
-                }
-            }
-        });
+        PlaceholderAd.load(posId, listener);
     }
 
     public void show() {
@@ -53,12 +41,7 @@ public class InterstitialAD {
                 listener.onClosed();
             }
         });
-        PlaceholderAd.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onShown();
-            }
-        });
+        PlaceholderAd.shown(listener);
     }
 
     /** Takes a shown interstitial away. */
@@ -66,20 +49,5 @@ public class InterstitialAD {
         if (dialog != null) {
             dialog.dismiss();
         }
-    }
-
-    /**
-     * Events of one interstitial.
-     */
-    public interface Listener {
-        void onLoaded();
-
-        void onFailed(AdError error);
-
-        void onShown();
-
-        void onClicked();
-
-        void onClosed();
     }
 }

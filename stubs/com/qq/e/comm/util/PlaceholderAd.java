@@ -12,6 +12,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qq.e.comm.managers.GDTADManager;
+
 /**
  * The stand-in service's checks, delivery and ad view. No network: a request with an app id and
  * an ad id is answered with a placeholder ad, a plain view of one colour with the word "AD".
@@ -34,6 +36,34 @@ public final class PlaceholderAd {
             return new AdError(ERROR_NO_AD_ID, "empty ad id");
         }
         return null;
+    }
+
+    /**
+     * Answers a load of the ad id for the app id the service was set up with: loaded, or failed
+     * with why.
+     */
+    public static void load(final String posId, final Listener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                AdError error = check(GDTADManager.getInstance().getAppId(), posId);
+                if (error != null) {
+                    listener.onFailed(error);
+                } else {
+                    listener.onLoaded();
+                }
+            }
+        });
+    }
+
+    /** Reports the ad as shown, once the view is on screen. */
+    public static void shown(final Listener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onShown();
+            }
+        });
     }
 
     public static void post(Runnable event) {
@@ -72,5 +102,20 @@ public final class PlaceholderAd {
         dialog.setOnDismissListener(onClose);
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Events of one banner or interstitial ad.
+     */
+    public interface Listener {
+        void onLoaded();
+
+        void onFailed(AdError error);
+
+        void onShown();
+
+        void onClicked();
+
+        void onClosed();
     }
 }

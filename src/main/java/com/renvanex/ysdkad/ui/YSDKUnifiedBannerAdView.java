@@ -7,21 +7,17 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.banner.BannerAD;
-import com.qq.e.comm.util.AdError;
 
 /**
  * 以悬浮窗方式显示的横幅广告. The window is placed by position, x/y offsets and size like the
  * native view's, and stays hidden until showAd. Events go to the YSDKAdApi listener tagged
  * "UNIFIEDBANNER"; one load allows one show.
  */
-public class YSDKUnifiedBannerAdView implements BannerAD.Listener {
-    private static final String TAG = "UNIFIEDBANNER";
+public class YSDKUnifiedBannerAdView extends YSDKUnifiedAdView {
     private Activity activity;
     private WindowManager mWindowManager;
     private FrameLayout mFloatLayout;
     private BannerAD bannerAD;
-    private boolean loaded;
-    private String methodName;
 
     /**
      * Each call makes a new banner and starts its load.
@@ -31,11 +27,10 @@ public class YSDKUnifiedBannerAdView implements BannerAD.Listener {
     }
 
     private YSDKUnifiedBannerAdView(Activity activity, String adId, String position, String x, String y, String width, String height, String methodName) {
+        super("UNIFIEDBANNER", methodName);
         this.activity = activity;
-        this.methodName = methodName;
         // As in the native view, all four values must be integers such as "0".
         initview(position, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(width), Integer.valueOf(height));
-        YSDKAdApi.getYSDKAdCallBack().onAdLoadApi(TAG, methodName);
         bannerAD = new BannerAD(activity, adId, this);
         bannerAD.load();
     }
@@ -59,26 +54,14 @@ public class YSDKUnifiedBannerAdView implements BannerAD.Listener {
         mFloatLayout.setVisibility(View.GONE);
     }
 
-    /**
-     * @Description 显示横幅广告
-     */
-    public void showAd(String methodName) {
-        this.methodName = methodName;
-        YSDKAdApi.getYSDKAdCallBack().onAdShowApi(TAG, methodName);
-        if (loaded) {
-            loaded = false;
-            mFloatLayout.setVisibility(View.VISIBLE);
-            bannerAD.show(mFloatLayout);
-        } else {
-            YSDKAdApi.getYSDKAdCallBack().onAdShowCheckFail(TAG, methodName);
-        }
+    @Override
+    void show() {
+        mFloatLayout.setVisibility(View.VISIBLE);
+        bannerAD.show(mFloatLayout);
     }
 
-    /**
-     * @Description 关闭广告
-     */
-    public void closeAd() {
-        loaded = false;
+    @Override
+    void close() {
         bannerAD.destroy();
         if (mWindowManager != null) {
             final WindowManager windowManager = mWindowManager;
@@ -90,32 +73,5 @@ public class YSDKUnifiedBannerAdView implements BannerAD.Listener {
             });
             mWindowManager = null;
         }
-    }
-
-    @Override
-    public void onLoaded() {
-        loaded = true;
-        YSDKAdApi.getYSDKAdCallBack().onAdReady(TAG, methodName);
-    }
-
-    @Override
-    public void onFailed(AdError error) {
-        loaded = false;
-        YSDKAdApi.getYSDKAdCallBack().onNoAD(TAG, error.getErrorCode() + "|" + error.getErrorMsg(), methodName);
-    }
-
-    @Override
-    public void onShown() {
-        YSDKAdApi.getYSDKAdCallBack().onADPresent(TAG, methodName);
-    }
-
-    @Override
-    public void onClicked() {
-        YSDKAdApi.getYSDKAdCallBack().onADClicked(TAG, methodName);
-    }
-
-    @Override
-    public void onClosed() {
-        YSDKAdApi.getYSDKAdCallBack().onADDismissed(TAG, methodName);
     }
 }

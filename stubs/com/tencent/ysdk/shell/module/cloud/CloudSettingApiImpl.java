@@ -5,20 +5,17 @@ import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.cloud.ICloudSettingApi;
 
 /**
- * No settings server: a request is logged and counted, and the settings stay as they are.
+ * No settings server: a request is logged, and the settings stay as they are.
  */
 public class CloudSettingApiImpl implements ICloudSettingApi {
 
     private static final CloudSettingApiImpl sInstance = new CloudSettingApiImpl();
-
-    private int mRequestCount;
 
     public static CloudSettingApiImpl getInstance() {
         return sInstance;
     }
 
     public void sendConfigRequest() {
-        mRequestCount++;
-        Logger.d("YSDK_CLOUD", "sendConfigRequest #" + mRequestCount + ": no settings server, nothing changed");
+        Logger.d("YSDK_CLOUD", "sendConfigRequest: no settings server, nothing changed");
     }
 }
