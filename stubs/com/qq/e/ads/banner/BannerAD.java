@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.UnifiedADListener;
 import com.qq.e.comm.util.PlaceholderAd;
 
 /**
@@ -14,10 +15,10 @@ import com.qq.e.comm.util.PlaceholderAd;
 public class BannerAD {
     private final Activity activity;
     private final String posId;
-    private final PlaceholderAd.Listener listener;
+    private final UnifiedADListener listener;
     private View adView;
 
-    public BannerAD(Activity activity, String posId, PlaceholderAd.Listener listener) {
+    public BannerAD(Activity activity, String posId, UnifiedADListener listener) {
         this.activity = activity;
         this.posId = posId;
         this.listener = listener;

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.qq.e.ads.UnifiedADListener;
 import com.qq.e.comm.util.PlaceholderAd;
 
 /**
@@ -15,10 +16,10 @@ import com.qq.e.comm.util.PlaceholderAd;
 public class InterstitialAD {
     private final Activity activity;
     private final String posId;
-    private final PlaceholderAd.Listener listener;
+    private final UnifiedADListener listener;
     private Dialog dialog;
 
-    public InterstitialAD(Activity activity, String posId, PlaceholderAd.Listener listener) {
+    public InterstitialAD(Activity activity, String posId, UnifiedADListener listener) {
         this.activity = activity;
         this.posId = posId;
         this.listener = listener;

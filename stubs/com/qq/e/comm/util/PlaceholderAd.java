@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qq.e.ads.UnifiedADListener;
 import com.qq.e.comm.managers.GDTADManager;
 
 /**
@@ -42,7 +43,7 @@ public final class PlaceholderAd {
      * Answers a load of the ad id for the app id the service was set up with: loaded, or failed
      * with why.
      */
-    public static void load(final String posId, final Listener listener) {
+    public static void load(final String posId, final UnifiedADListener listener) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +58,7 @@ public final class PlaceholderAd {
     }
 
     /** Reports the ad as shown, once the view is on screen. */
-    public static void shown(final Listener listener) {
+    public static void shown(final UnifiedADListener listener) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -102,20 +103,5 @@ public final class PlaceholderAd {
         dialog.setOnDismissListener(onClose);
         dialog.show();
         return dialog;
-    }
-
-    /**
-     * Events of one banner or interstitial ad.
-     */
-    public interface Listener {
-        void onLoaded();
-
-        void onFailed(AdError error);
-
-        void onShown();
-
-        void onClicked();
-
-        void onClosed();
     }
 }

@@ -11,7 +11,8 @@ public interface YSDKAdCallBack {
     void onADDismissed(String tag, String showId);
 
     /**
-     * @param errMessage the ad service's error as "code|message"
+     * @param errMessage the ad service's error as "code|message", or a plain message of the view's own
+     *                   (the ad is not loaded yet, the video failed)
      */
     void onNoAD(String tag, String errMessage, String showId);
 

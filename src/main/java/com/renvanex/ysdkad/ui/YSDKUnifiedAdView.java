@@ -1,13 +1,13 @@
 package com.renvanex.ysdkad.ui;
 
+import com.qq.e.ads.UnifiedADListener;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.PlaceholderAd;
 
 /**
  * What the banner and the interstitial views share: the ad's events go to the YSDKAdApi listener
  * under the view's tag and the last methodName, and one load allows one show.
  */
-abstract class YSDKUnifiedAdView implements PlaceholderAd.Listener {
+abstract class YSDKUnifiedAdView implements UnifiedADListener {
     private final String tag;
     private boolean loaded;
     private String methodName;

@@ -173,7 +173,7 @@ final class YSDKInnerApi {
         Logger.d(TAG, "onActivityResult");
         // The last value printed is true when data is null. It goes under a separate login tag so
         // the QQ login flow can be filtered on its own.
-        Logger.d( " YSDK_LOGIN_QQ","onActivityResult , requestCode " + requestCode + " , resultCode " + resultCode+ " , " + (data == null));
+        Logger.d( "YSDK_LOGIN_QQ","onActivityResult , requestCode " + requestCode + " , resultCode " + resultCode+ " , " + (data == null));
         // The same requestCode, resultCode and data go to YSDKSystem, then UserApi, then ShareApi,
         // with no filtering by requestCode here. Any check on whose request this was has to happen
         // in those receivers. A new module that needs activity results must be added to this list.
@@ -925,7 +925,7 @@ final class YSDKInnerApi {
      * @return IDelayReportApi
      */
     public static IDelayReportApi getDelayReportApiInstance() {
-        Logger.d(TAG, "getCloudSettingApiInstance");
+        Logger.d(TAG, "getDelayReportApiInstance");
         try {
             return DelayReportApiImpl.getInstance();
         } catch (Exception e) {
@@ -939,7 +939,7 @@ final class YSDKInnerApi {
      * @return IMsgBoxApi
      */
     public static IMsgBoxApi getMsgBoxApiInstance() {
-        Logger.d(TAG, "getCloudSettingApiInstance");
+        Logger.d(TAG, "getMsgBoxApiInstance");
         try {
             return MsgBoxApiImpl.getInstance();
         } catch (Exception e) {

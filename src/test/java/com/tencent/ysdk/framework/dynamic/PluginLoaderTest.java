@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -19,6 +18,7 @@ import com.tencent.ysdk.framework.dynamic.manager.PluginFileInfo;
 import com.tencent.ysdk.framework.dynamic.manager.PluginFileInfoBuilder;
 import com.tencent.ysdk.framework.dynamic.manager.PluginManager;
 import com.tencent.ysdk.framework.dynamic.utils.MD5;
+import com.tencent.ysdk.innerapi.DynamicInnerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoaderTest {
@@ -127,5 +129,9 @@ public class PluginLoaderTest {
             fail("no such method");
         } catch (ReflectException expected) {
         }
+
+        DynamicInnerApi.reportApiEventWithDeviceInfo("YSDK_PLUGIN_CALLED", 0, "ok", new HashMap<String, String>());
+        assertEquals(1, ShadowLog.getLogsForTag("YSDK_STAT").stream()
+                .filter(item -> item.msg.startsWith("YSDK_PLUGIN_CALLED code 0")).count());
     }
 }

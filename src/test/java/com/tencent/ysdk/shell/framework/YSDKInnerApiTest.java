@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Environment;
+import android.view.ViewGroup;
 
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.CertificationRect;
@@ -18,6 +21,7 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -95,7 +99,7 @@ public class YSDKInnerApiTest {
     }
 
     @Test
-    public void deviceIdsPlatformsAndStorage() {
+    public void deviceIdsPlatformsChannelStorageAndDebugIcon() {
         assertFalse(YSDKInnerApi.getQImei().isEmpty());
         assertFalse(YSDKInnerApi.getQImei36().isEmpty());
 
@@ -115,5 +119,16 @@ public class YSDKInnerApiTest {
         assertTrue(YSDKInnerApi.isExternalStorageAvailable(app));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertFalse(YSDKInnerApi.isExternalStorageAvailable(app));
+
+        assertEquals("", YSDKInnerApi.getChannelId());
+        Bundle metaData = new Bundle();
+        metaData.putString("CHANNEL_ID", "10001");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = metaData;
+        assertEquals("10001", YSDKInnerApi.getChannelId());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YSDKInnerApi.showDebugIcon(activity);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 }

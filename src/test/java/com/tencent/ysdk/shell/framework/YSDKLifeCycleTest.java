@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import com.tencent.ysdk.framework.YSDKInitProvider;
 import com.tencent.ysdk.framework.dynamic.invoke.PluginCall;
@@ -78,6 +80,8 @@ public class YSDKLifeCycleTest {
         assertEquals(0, stats("YSDK_System_Launch"));
         main.start().resume();
         assertEquals(1, stats("{launchType=code}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(1, stats("YSDK_User_Duration"));
         main.pause().stop();
         // registered once: the last stop is the only one left, so the app is in the background
         assertFalse(YSDKLifeCycle.isForeground());
@@ -93,6 +97,9 @@ public class YSDKLifeCycleTest {
         assertEquals(1, stats("{launchType=warm}"));
         assertNotEquals(session, YSDKLifeCycle.getSessionId());
         assertEquals(session, YSDKLifeCycle.getLastSessionId());
+        main.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(1, stats("YSDK_User_Duration"));
     }
 
     @Test
