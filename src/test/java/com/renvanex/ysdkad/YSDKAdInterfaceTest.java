@@ -165,11 +165,24 @@ public class YSDKAdInterfaceTest {
         ViewGroup container = (ViewGroup) ((ViewGroup) windows().get(0)).getChildAt(0);
         assertEquals(1, container.getChildCount());
         assertEquals(View.VISIBLE, windows().get(0).getVisibility());
+        plugin.startNative("lefttop", "10", "20", "300", "200");
+        assertEquals("70004 NATIVAD", results(0));
+        plugin.showNative();
+        results(0);
+        assertEquals(1, container.getChildCount());
         plugin.closeNative();
         results(0);
         assertTrue(windows().isEmpty());
         plugin.startNative("lefttop", "10", "20", "300", "200");
         assertEquals("70004 NATIVAD", results(0));
+        plugin.closeNative();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                "com.renvanex.ysdkad").applicationInfo.metaData.remove("YSDK_AD_NATIVE_ID");
+        plugin.startNative("lefttop", "10", "20", "300", "200");
+        plugin.startNative("lefttop", "10", "20", "300", "200");
+        assertEquals("70008 NATIVAD, 70002 NATIVAD|4002|empty ad id", results(0));
+        plugin.startNative("lefttop", "10", "20", "300", "200");
+        assertEquals("70002 NATIVAD|4002|empty ad id", results(0));
     }
 
     @Test

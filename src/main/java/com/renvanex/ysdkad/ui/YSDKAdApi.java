@@ -144,7 +144,8 @@ public class YSDKAdApi {
      */
     public static void loadNativeExpressAd(Activity activity, String adid, String position, String x, String y, String width, String height, String methodName) {
         // getInstance reuses a cached view. On a repeat call the new position, size and methodName
-        // are ignored, and only a loaded or loading callback is sent.
+        // are ignored: a loaded or loading callback is sent, or the next ad is loaded once the last
+        // one was shown or failed.
         nativeExpressAdView = YSDKNativeExpressAdView.getInstance(activity, adid, position, x, y, width, height, methodName);
     }
 

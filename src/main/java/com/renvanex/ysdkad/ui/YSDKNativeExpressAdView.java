@@ -44,10 +44,14 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
 
     private int x, y, width, height;
     private String methodName = "";
+    /**
+     * True from loadAd until onLoadSuccess or onNoAD answers it.
+     */
+    private boolean loading;
 
     /**
-     * Repeat calls do not reload. They report onAdLoaded if an ad is waiting to be shown,
-     * otherwise onAdLoading.
+     * Repeat calls report onAdLoaded if an ad is waiting to be shown, or onAdLoading while a load
+     * is under way. Once the last ad was shown or failed to load, they load the next one.
      */
     public static YSDKNativeExpressAdView getInstance(Activity activity, String adid, String position, String x, String y, String width, String height, String methodName) {
         if (showView == null) {
@@ -55,8 +59,10 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
         } else {
             if (native_loadflag) {
                 YSDKAdApi.getYSDKAdCallBack().onAdLoaded("NATIVAD", methodName);
-            } else {
+            } else if (showView.loading) {
                 YSDKAdApi.getYSDKAdCallBack().onAdLoading("NATIVAD", methodName);
+            } else {
+                showView.displayAD(showView.activity);
             }
         }
         return showView;
@@ -167,9 +173,10 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
             mNativeExpressAD2.setAdSize(width, height);
             mNativeExpressAD2.setVideoOption2(getVideoOption());
             // Requests one ad. The result arrives in onLoadSuccess or onNoAD.
+            loading = true;
             mNativeExpressAD2.loadAd(1);
             // mNativeExpressADData2 is only set in renderAd, so on first construction this does
-            // nothing.
+            // nothing. On a later load it releases the ad last shown.
             destroyAd();
         } catch (Exception e) {
 
@@ -240,6 +247,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
     @Override
     public void onNoAD(AdError e) {
         native_loadflag = false;
+        loading = false;
         // The error is passed on as code, a pipe, then message. For example, code 100 with message
         // "x" gives "100|x".
         YSDKAdApi.getYSDKAdCallBack().onNoAD("NATIVAD",e.getErrorCode()+"|"+ e.getErrorMsg(),methodName);
@@ -252,6 +260,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
         // reports onAdLoaded.
         this.list=list;
         native_loadflag = true;
+        loading = false;
         YSDKAdApi.getYSDKAdCallBack().onAdReady("NATIVAD",methodName);
     }
 

@@ -41,11 +41,17 @@ public class PluginCall {
     }
 
     public PluginCall create(Object... args) {
+        if (reflect == null) {
+            throw new PluginCallException("reflect object is null! the plugin may not loaded!");
+        }
         this.reflect = this.reflect.create(args);
         return this;
     }
 
     public Object get() {
+        if (reflect == null) {
+            throw new PluginCallException("reflect object is null! the plugin may not loaded!");
+        }
         return reflect.get();
     }
 
