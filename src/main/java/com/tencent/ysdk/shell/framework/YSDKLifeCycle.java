@@ -185,20 +185,19 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
 		if (tTimestamp - mBackgroundTime >= TIME_INTERVAL) {
 			StatConstants.EventType eventType = StatConstants.EventType.Media;
 			HashMap<String, String> params = new HashMap<String, String>();
-			// The first foreground after launch marks the app as open and starts the first session;
-			// warm launches are reported from the second qualifying return onward.
+			// The first foreground after launch only marks the app as open; warm launches are
+			// reported from the second qualifying return onward.
 			if (!mIsOpen) {
 				mIsOpen = true;
-				mSessionId = UUID.randomUUID().toString().replace("-", "");
-				mForegroundTime = tTimestamp;
 			} else {
 				params.put("launchType", "warm");
 				StatCommonParam.resetSequenceId();// 生成新的sequenceId
 				StatHelper.reportEventData("YSDK_System_Launch", 0, APP_LAUNCH, params, tTimestamp, true, eventType, "");
-				mLastSessionId = mSessionId;
-				mSessionId = UUID.randomUUID().toString().replace("-", "");
-				mForegroundTime = tTimestamp;
 			}
+			// Each qualifying foreground, the first one included, starts a new session.
+			mLastSessionId = mSessionId;
+			mSessionId = UUID.randomUUID().toString().replace("-", "");
+			mForegroundTime = tTimestamp;
 
 		}
 		TaskManager.getInstance().addTask(new UserDurationTask());
