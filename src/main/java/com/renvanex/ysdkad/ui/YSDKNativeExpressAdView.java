@@ -107,7 +107,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
         }
         // Not focusable, so key input stays with the activity underneath the floating window.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.type = 1000;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         // x and y are offsets from the edge chosen by gravity.
         params.y = y;
         params.x = x;
@@ -116,7 +116,7 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
         // The window is attached at construction and hidden below. It stays attached until closeAd
         // removes it.
         mWindowManager.addView(mFloatLayout, params);
-        container = (ViewGroup) this.mFloatLayout.findViewById(ResourceManger.getId(activity, "R.id.ysdkad_native_container"));
+        container = mFloatLayout.findViewById(ResourceManger.getId(activity, "R.id.ysdkad_native_container"));
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         //默认隐藏
@@ -264,10 +264,9 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
         YSDKAdApi.getYSDKAdCallBack().onAdReady("NATIVAD",methodName);
     }
 
-    private void renderAd(List<NativeExpressADData2> list1) {
+    private void renderAd(List<NativeExpressADData2> adList) {
         // Cleared before rendering, so a second showAd needs a new load.
         native_loadflag = false;
-        List<NativeExpressADData2> adList = list1;
         // An empty list renders nothing and sends no callback.
         if (adList.size() > 0) {
             container.removeAllViews();
@@ -278,18 +277,18 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
             mNativeExpressADData2.setAdEventListener(new AdEventListener() {
                 @Override
                 public void onClick() {
-                    Logger.i("onClick: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onClick: " + mNativeExpressADData2);
                     YSDKAdApi.getYSDKAdCallBack().onADClicked("NATIVAD",methodName);
                 }
 
                 @Override
                 public void onExposed() {
-                    Logger.i("onImpression: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onImpression: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onRenderSuccess() {
-                    Logger.i("onRenderSuccess: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onRenderSuccess: " + mNativeExpressADData2);
                     // Cleared before adding, so the container holds at most one ad view.
                     container.removeAllViews();
                     if (mNativeExpressADData2.getAdView() != null) {
@@ -300,12 +299,12 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
 
                 @Override
                 public void onRenderFail() {
-                    Logger.i("onRenderFail: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onRenderFail: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onAdClosed() {
-                    Logger.i("onAdClosed: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onAdClosed: " + mNativeExpressADData2);
                     container.removeAllViews();
                     // Both onAdClosed and onVideoComplete send onCompletedAd, so a video ad can
                     // report completion twice.
@@ -317,34 +316,34 @@ public class YSDKNativeExpressAdView implements NativeExpressAD2.AdLoadListener 
             mNativeExpressADData2.setMediaListener(new MediaEventListener() {
                 @Override
                 public void onVideoCache() {
-                    Logger.i("onVideoCache: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoCache: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onVideoStart() {
-                    Logger.i("onVideoStart: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoStart: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onVideoResume() {
-                    Logger.i("onVideoResume: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoResume: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onVideoPause() {
-                    Logger.i("onVideoPause: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoPause: " + mNativeExpressADData2);
                 }
 
                 @Override
                 public void onVideoComplete() {
-                    Logger.i("onVideoComplete: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoComplete: " + mNativeExpressADData2);
                     YSDKAdApi.getYSDKAdCallBack().onCompletedAd("NATIVAD",methodName);
 
                 }
 
                 @Override
                 public void onVideoError() {
-                    Logger.i("onVideoError: " + String.valueOf(mNativeExpressADData2));
+                    Logger.i("onVideoError: " + mNativeExpressADData2);
                     YSDKAdApi.getYSDKAdCallBack().onNoAD("NATIVAD","onVideoError",methodName);
 
                 }

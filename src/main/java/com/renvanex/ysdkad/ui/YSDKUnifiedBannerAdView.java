@@ -46,7 +46,7 @@ public class YSDKUnifiedBannerAdView extends YSDKUnifiedAdView {
         params.width = width != 0 ? width : WindowManager.LayoutParams.MATCH_PARENT;
         params.height = height != 0 ? height : WindowManager.LayoutParams.WRAP_CONTENT;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.type = 1000;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         params.x = x;
         params.y = y;
         mFloatLayout = new FrameLayout(activity);
