@@ -32,7 +32,7 @@ public class YSDKAdInterface extends YmnPluginWrapper {
     private final int YSDK_AD_LOADED_ACTION = 70007;
     private final int YSDK_AD_LOADING_ACTION = 70008;
     private final int YSDK_AD_LOAD_API_ACTION = 70009;
-    private final int YSDK_AD_ChECK_FAIL_ACTION = 70010;
+    private final int YSDK_AD_CHECK_FAIL_ACTION = 70010;
     private final int YSDK_AD_SHOW_API_ACTION = 70011;
 
     private final String YSDKAD_START_BANNER = "ysdkad_start_banner";
@@ -55,7 +55,7 @@ public class YSDKAdInterface extends YmnPluginWrapper {
     private final String YSDKAD_SHOW_REWARDVIDEO = "ysdkad_show_rewardvideo";
     private final String YSDKAD_CLOSE_REWARDVIDEO = "ysdkad_close_rewardvideo";
     private final String YSDKAD_START_NATIVE = "ysdkad_start_native";
-    private final String YSDKAD_SHOW_NATIVEL = "ysdkad_show_native";
+    private final String YSDKAD_SHOW_NATIVE = "ysdkad_show_native";
     private final String YSDKAD_CLOSE_NATIVE = "ysdkad_close_native";
 
     private final String YSDK_AD_APPID = "YSDK_AD_APPID";
@@ -130,7 +130,7 @@ public class YSDKAdInterface extends YmnPluginWrapper {
         @Override
         public void onAdShowCheckFail(String tag, String showId) {
             Logger.i("那种广告的显示校验失败" + tag);
-            sendResult(YSDK_AD_ChECK_FAIL_ACTION, tag, showId);
+            sendResult(YSDK_AD_CHECK_FAIL_ACTION, tag, showId);
         }
 
         @Override
@@ -383,10 +383,10 @@ public class YSDKAdInterface extends YmnPluginWrapper {
     /**
      * 显示Native广告
      */
-    @YFunction(name = YSDKAD_SHOW_NATIVEL)
+    @YFunction(name = YSDKAD_SHOW_NATIVE)
     public void showNative() {
         Logger.i("showNative 2.0");
-        YSDKAdApi.showNativeExpressAd(YSDKAD_SHOW_NATIVEL);
+        YSDKAdApi.showNativeExpressAd(YSDKAD_SHOW_NATIVE);
     }
 
    /**

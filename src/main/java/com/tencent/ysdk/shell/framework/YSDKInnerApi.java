@@ -486,7 +486,7 @@ final class YSDKInnerApi {
      * @param pubKey          用户透传参数
      * @param isPubKeyEncoded 参数是否已经加密
      * @param remark          苹果侧透传相关信息，用来校验交易的有效性
-     * @param playListener    支付回调
+     * @param payListener     支付回调
      */
     public static void buyGoods(
             String zoneId,
@@ -496,7 +496,7 @@ final class YSDKInnerApi {
             boolean isPubKeyEncoded,
             String remark,
             String ysdkOrderNo,
-            PayListener playListener) {
+            PayListener payListener) {
         Logger.d(TAG, "buyGoods");
         PayApi.getInstance()
                 .buyGoods(
@@ -507,7 +507,7 @@ final class YSDKInnerApi {
                         isPubKeyEncoded,
                         remark,
                         ysdkOrderNo,
-                        playListener);
+                        payListener);
     }
 
     /**
@@ -517,13 +517,13 @@ final class YSDKInnerApi {
      *                     由于getPayProductId接口在异步机制下实现有少许滞后（网络请求），这样的方式会导致购买支付的流程被阻塞。
      *                     所以需要移动端转门配合see buyGoods(String zoneId, PayItem payItem, String offerId, byte[] pubKey, String remark, PayListener payListener)
      * @param ysdkBuyGoodsPara 函数参数对象，具体参考{@link PayBuyGoodsPara}
-     * @param playListener 支付回调
+     * @param payListener 支付回调
      */
-    public static void buyGoods(PayBuyGoodsPara ysdkBuyGoodsPara, PayListener playListener) {
+    public static void buyGoods(PayBuyGoodsPara ysdkBuyGoodsPara, PayListener payListener) {
         Logger.d(TAG, "buyGoods");
         // All order data travels in the single PayBuyGoodsPara object; nothing is checked here
         // before PayApi receives it.
-        PayApi.getInstance().buyGoods(ysdkBuyGoodsPara, playListener);
+        PayApi.getInstance().buyGoods(ysdkBuyGoodsPara, payListener);
     }
 
 

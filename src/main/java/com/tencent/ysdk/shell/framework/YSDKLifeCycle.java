@@ -43,8 +43,8 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
 		Logger.d(TAG, "YSDK register");
 		// Registering again is ignored, so callbacks are never added twice.
 		if (!mHasRegister) {
-			YSDKLifeCycle YSDKLifeCycle = new YSDKLifeCycle();
-			application.registerActivityLifecycleCallbacks(YSDKLifeCycle);
+			YSDKLifeCycle lifeCycle = new YSDKLifeCycle();
+			application.registerActivityLifecycleCallbacks(lifeCycle);
 			mHasRegister = true;
 			try {
 				// If the manifest has no meta-data, the exception is caught and the context and
@@ -61,11 +61,11 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
 	}
 
 	@Override
-	public void onActivitySaveInstanceState(Activity activity, Bundle arg1) {
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 	}
 
 	@Override
-	public void onActivityCreated(final Activity activity, Bundle arg1) {
+	public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
 		// Only the first created activity initializes the system; later activities skip this.
 		if (!mHasInit) {
 			mHasInit = true;
@@ -123,10 +123,10 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
 		DelayReportManager.getInstance().report();
 	}
 
-	String getActivityName(Activity context) {
+	String getActivityName(Activity activity) {
 		String activityName = null;
-		if (context != null) {
-			activityName = context.getClass().getName();
+		if (activity != null) {
+			activityName = activity.getClass().getName();
 		}
 		return activityName;
 	}

@@ -23,14 +23,14 @@ public class PluginLoader {
 
     private static final String TAG = "YSDK_PLUGIN";
 
-    private static void deletePluginInfo(Context context, PluginFileInfo loadedPluginInfo) {
+    private static void deletePluginInfo(Context context, PluginFileInfo pluginInfo) {
         // 删除预加载插件数据
         SharedPreferences preloadSp = context.getSharedPreferences("sp_preload_plugin", Context.MODE_PRIVATE);
         preloadSp.edit().clear().commit();
         // 删除下载插件信息
         SharedPreferences download = context.getSharedPreferences("sp_download_plugin", Context.MODE_PRIVATE);
         PluginFileInfo readPluginFileInfo = new PluginFileInfo().readFromSp(download);
-        if (readPluginFileInfo != null && readPluginFileInfo.getVersionCode() == loadedPluginInfo.getVersionCode()) {
+        if (readPluginFileInfo != null && readPluginFileInfo.getVersionCode() == pluginInfo.getVersionCode()) {
             download.edit().clear().commit();
         }
     }
@@ -39,34 +39,34 @@ public class PluginLoader {
      * 加载插件
      *
      * @param context -- 当前进程上下文
-     * @param loadedPluginInfo -- 加载插件的基本信息
+     * @param pluginInfo -- 加载插件的基本信息
      * @param isPreload -- 是否为预加载
      * @return
      */
-    public static LoadedPluginInfo load(Context context, PluginFileInfo loadedPluginInfo, boolean isPreload) {
+    public static LoadedPluginInfo load(Context context, PluginFileInfo pluginInfo, boolean isPreload) {
         Logger.d(TAG, "LoadedPluginInfo load enter...");
         long loadStartTime = System.currentTimeMillis();
-        if (loadedPluginInfo == null) {
+        if (pluginInfo == null) {
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1001);
             return null;
         }
-        if (TextUtils.isEmpty(loadedPluginInfo.getFilePath())) {
+        if (TextUtils.isEmpty(pluginInfo.getFilePath())) {
             Logger.e(TAG, "LoadedPluginInfo load return null. packageName=" + PluginFileInfo.PACKAGE_NAME
-                    + ". filePath=" + loadedPluginInfo.getFilePath());
+                    + ". filePath=" + pluginInfo.getFilePath());
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1001);
             return null;
         }
-        File pluginFile = new File(loadedPluginInfo.getFilePath());
+        File pluginFile = new File(pluginInfo.getFilePath());
         if (!pluginFile.exists()) {
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1002);
             Logger.e(TAG, "LoadedPluginInfo load return null. Plugin file not exist!");
             return null;
         }
         String localFileMD5 = MD5.getFileMD5(pluginFile);
-        if (TextUtils.isEmpty(localFileMD5) || !localFileMD5.equalsIgnoreCase(loadedPluginInfo.getFileMd5())) {
-            Logger.e(TAG, "LoadedPluginInfo callable return null. local file MD5 not match! localMd5=" + localFileMD5 + ". serverMd5=" + loadedPluginInfo.getFileMd5());
-            deletePluginInfo(context, loadedPluginInfo);
-            Logger.e(TAG, "delete plugin file. filepath:" + loadedPluginInfo.getFilePath());
+        if (TextUtils.isEmpty(localFileMD5) || !localFileMD5.equalsIgnoreCase(pluginInfo.getFileMd5())) {
+            Logger.e(TAG, "LoadedPluginInfo callable return null. local file MD5 not match! localMd5=" + localFileMD5 + ". serverMd5=" + pluginInfo.getFileMd5());
+            deletePluginInfo(context, pluginInfo);
+            Logger.e(TAG, "delete plugin file. filepath:" + pluginInfo.getFilePath());
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1003);
             return null;
         }
@@ -74,8 +74,8 @@ public class PluginLoader {
         Context applicationContext = context.getApplicationContext();
         DexClassLoader classLoader;
         try {
-            classLoader = new DexClassLoader(loadedPluginInfo.getFilePath(),
-                    loadedPluginInfo.getDexPath(), loadedPluginInfo.getLibPath(), context.getClassLoader());
+            classLoader = new DexClassLoader(pluginInfo.getFilePath(),
+                    pluginInfo.getDexPath(), pluginInfo.getLibPath(), context.getClassLoader());
         } catch (Throwable e) {
             Logger.e(TAG, "LoadedPluginInfo callable return null. Create classloader exception!");
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1004);
@@ -83,7 +83,7 @@ public class PluginLoader {
         }
         PluginContext pluginContext;
         try {
-            pluginContext = new PluginContext(applicationContext, loadedPluginInfo, classLoader);
+            pluginContext = new PluginContext(applicationContext, pluginInfo, classLoader);
         } catch (Throwable throwable) {
             Logger.e(TAG, "LoadedPluginInfo callable return null. Create pluginContext exception!");
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, isPreload, 1004);
@@ -91,7 +91,7 @@ public class PluginLoader {
         }
         // 返回结果
         Logger.d(TAG, "Load plugin end. cost time: " + (System.currentTimeMillis() - loadStartTime) + "ms");
-        return new LoadedPluginInfo(applicationContext, pluginContext, classLoader, loadedPluginInfo);
+        return new LoadedPluginInfo(applicationContext, pluginContext, classLoader, pluginInfo);
     }
 
     private static void reportLoadFailedEvent(long costTimeMs, boolean isPreload, int errorCode) {
